@@ -28,7 +28,7 @@ String includePHP ="<?php\n"+
 				"if(!(isset($_SESSION['testPassword']))||($_SESSION['testPassword']!=true)){\n"+
 				"include_once(\"http://\".$_SERVER['HTTP_HOST'].\"/"+main.defaultPathAdmin.getText()+"/phpFile/security.php\");}\n"+
 				"//ok password confermata  da sessione precedente\n"+
-				"if((isset($_SESSION[testPassword]))&&($_SESSION['testPassword']==true)):?>\n";
+				"if((isset($_SESSION['testPassword']))&&($_SESSION['testPassword']==true)):?>\n";
 String codePHP = "<?php else:?>\n<?php session_start();\n"+
 				"$_SESSION['page']=\"http://\".$_SERVER['HTTP_HOST'].$_SERVER['REQUEST_URI'];\n"+
 				"header(\"Location: http://\".$_SERVER['HTTP_HOST'].\"/"+main.defaultPathAdmin.getText()+"/customFile/formpassword.php\");\n"+
@@ -96,7 +96,7 @@ String codePHP = "<?php else:?>\n<?php session_start();\n"+
     		"</tr>\n");
     	}
     	
-    	String regFile = tools.readFile(var_.softwareStartPath+var_.slash+"adminEasyPass"+var_.slash+"customfile"+var_.slash+"register.htm");
+    	String regFile = tools.readFile(var_.softwareStartPath+var_.slash+"adminEasyPass"+var_.slash+"customFile"+var_.slash+"register.htm");
     	String outRegister = tools.replaceAllElement(regFile, "_INSERTAUTOFIELD_",bufCreateField.toString());
     	
     	tools.write(outRegister, path+var_.slash+"register.htm");

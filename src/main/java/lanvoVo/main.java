@@ -80,11 +80,12 @@ public class main extends javax.swing.JFrame {
                   if(prefLang.size()>0) setLanguage=(String)prefLang.get(0);
                   else setLanguage="ENG";
                    
-                  // ENG forces the English bundle and ITA uses the default-locale lookup. This
+                  // ENG loads the English bundle and ITA the Italian one. This
                   // must run before initComponents, because every caption there comes from
                   // language.
                   if(setLanguage.equals("ENG"))language=java.util.ResourceBundle.getBundle("lanvoVo.language", java.util.Locale.ENGLISH);
-                  if(setLanguage.equals("ITA"))language=java.util.ResourceBundle.getBundle("lanvoVo.language");
+                  if(setLanguage.equals("ITA"))language=java.util.ResourceBundle.getBundle("lanvoVo.language", java.util.Locale.ITALIAN);
+                  tools.language=language;
                   initComponents();
                   // This runs after initComponents, so it replaces the size that pack() computed.
                   setSize(750,530);
@@ -995,7 +996,7 @@ public class main extends javax.swing.JFrame {
              // Both mail fields must match and be non-empty before anything is sent.
              if(mailFull.getText().equals(mailFull1.getText()) && !mailFull.getText().equals("")){
               	 fullRegister.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-                 // If the connection check fails, no message appears and the dialog stays open;
+                 // If the connection check fails, it shows its message and the dialog stays open;
                  // the cursor is still reset below.
                  if(tools.controllConnection()){
                         // Element 0 of the reply goes to cript.cript, and element 1 is shown to
@@ -1335,6 +1336,7 @@ public class main extends javax.swing.JFrame {
                   
                 } catch (Exception ex) {
                 }
+                var_.var();
                 new main().show();
   }
   public static   JTabbedPane GeneralTab;

@@ -30,7 +30,10 @@ public class tools {
 	String Choise = new String();
 	// create an instance of the jfilechooser class
 	final JFileChooser fileChooser = new JFileChooser();
-	fileChooser.addChoosableFileFilter(new JwebFilter());
+	JwebFilter webFilter = new JwebFilter();
+	fileChooser.addChoosableFileFilter(webFilter);
+	// il filtro aggiunto non diventa da solo quello in uso: lo sceglie qui
+	fileChooser.setFileFilter(webFilter);
 	fileChooser.setMultiSelectionEnabled(true);
 	// open the open dialog
 	int option = fileChooser.showOpenDialog(null);
