@@ -7,7 +7,7 @@ $error = "";
 if (isset($_POST['user'])) {
 	$list = readListPassword($listPassword);
 	foreach ($list['records'] as $record) {
-		if (count($record) >= 2 && $record[0] === $_POST['user'] && $record[1] === $_POST['password']) {
+		if (count($record) >= 2 && $record[0] === $_POST['user'] && eapCheckPassword($_POST['password'], $record[1])) {
 			$_SESSION['testPassword'] = true;
 			header("Location: ".(isset($_SESSION['page']) ? $_SESSION['page'] : "/"));
 			exit;

@@ -11,5 +11,6 @@ $sep = readListPassword($listPassword)['sep'];
 $values = array();
 foreach ($data as $value)
 	$values[] = str_replace(array($sep, "\r", "\n"), " ", $value);
+$values[1] = eapHashPassword($data[1], bin2hex(random_bytes(16)));
 file_put_contents($listPassword, implode($sep, $values).$sep."eol\n", FILE_APPEND | LOCK_EX);
 header("Location: formpassword.php");

@@ -23,3 +23,14 @@ function readListPassword($file) {
 	}
 	return array('fields' => explode($sep, $lines[0]), 'sep' => $sep, 'records' => $records);
 }
+
+// A password is kept as "salt$hash": PBKDF2-SHA256 over 100000 rounds, both in hexadecimal,
+// as the program writes it for the administrator.
+function eapHashPassword($password, $salt) {
+	return $salt."$".hash_pbkdf2("sha256", $password, hex2bin($salt), 100000);
+}
+
+function eapCheckPassword($password, $stored) {
+	$parts = explode("$", $stored);
+	return count($parts) == 2 && hash_equals($stored, eapHashPassword($password, $parts[0]));
+}

@@ -26,7 +26,7 @@ public class function {
 String includePHP ="<?php\n"+
 				"session_start();\n" +
 				"if(!(isset($_SESSION['testPassword']))||($_SESSION['testPassword']!=true)){\n"+
-				"include_once(\"http://\".$_SERVER['HTTP_HOST'].\"/"+main.defaultPathAdmin.getText()+"/phpFile/security.php\");}\n"+
+				"include_once($_SERVER['DOCUMENT_ROOT'].\"/"+main.defaultPathAdmin.getText()+"/phpFile/security.php\");}\n"+
 				"//ok password confermata  da sessione precedente\n"+
 				"if((isset($_SESSION['testPassword']))&&($_SESSION['testPassword']==true)):?>\n";
 String codePHP = "<?php else:?>\n<?php session_start();\n"+
@@ -110,11 +110,11 @@ String codePHP = "<?php else:?>\n<?php session_start();\n"+
     	}
     	
     	String ListPass = bufListField.toString();
-    	ListPass = ListPass.substring(0,ListPass.length()-1);
+    	if(ListPass.length()>0) ListPass = ListPass.substring(0,ListPass.length()-1);
     	
     	ListPass = 
     		ListPass+"\n"+
-			main.adminUser.getText()+"§"+main.adminPass.getText()+
+			main.adminUser.getText()+"§"+tools.hashPassword(main.adminPass.getText())+
 			"§eol\n";
     	tools.write(ListPass,path+var_.slash+"listpassword.csv");
     }  
@@ -133,7 +133,7 @@ String codePHP = "<?php else:?>\n<?php session_start();\n"+
 	    	var_.campoMail+
 	    	"§"+main.defaultMail.getText()+
 	    	"§"+main.adminUser.getText()+
-	    	"§"+main.adminPass.getText()+
+	    	"§"+tools.hashPassword(main.adminPass.getText())+
 	    	"§"+main.nameSite.getText()+
 	    	"§eol";
     	

@@ -763,7 +763,8 @@ public class main extends javax.swing.JFrame {
     adminUser.setBounds(230, 50, 160, 19);
 
     adminPass.setFont(new Font("Arial", 0, 11));
-    adminPass.setText("pass");
+    // a random default, so that an admin password left unchanged cannot be guessed
+    adminPass.setText(tools.randomNumber());
     jPanel6.add(adminPass);
     adminPass.setBounds(230, 90, 160, 19);
 

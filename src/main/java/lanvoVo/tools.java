@@ -424,6 +424,19 @@ public class tools {
 	// converte un numero lungo in una String
 	return Long.toString(randomName);
     }//end randomNumber
+    public static String hashPassword(String password){
+	// la password non va in chiaro nei file del kit: sale casuale e PBKDF2-SHA256,
+	// scritti come "sale$hash" in esadecimale, che il kit verifica con hash_pbkdf2
+	byte[] salt = new byte[16];
+	new java.security.SecureRandom().nextBytes(salt);
+	try {
+	    byte[] hash = javax.crypto.SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+		.generateSecret(new javax.crypto.spec.PBEKeySpec(password.toCharArray(), salt, 100000, 256)).getEncoded();
+	    return java.util.HexFormat.of().formatHex(salt)+"$"+java.util.HexFormat.of().formatHex(hash);
+	}catch (java.security.GeneralSecurityException e) {
+	    throw new IllegalStateException(e);
+	}
+    }//end hashPassword
     public static String replaceElement(String source, String elementToRep, String replaceTo){
 	Pattern p = Pattern.compile(elementToRep);
 	Matcher m = p.matcher(source);

@@ -138,7 +138,8 @@ public class var_ {
 	main.regMail.setText("");
 	main.recupPass.setText("");
 	main.adminUser.setText("");
-	main.adminPass.setText("");
+	// una password casuale, come all'avvio, e non una vuota che chiunque indovina
+	main.adminPass.setText(tools.randomNumber());
 	main.homePage.setText(homePage);
 	main.nameSite.setText("");
 	// importa la lista dei file.

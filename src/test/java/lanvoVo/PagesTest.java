@@ -76,9 +76,11 @@ public class PagesTest {
 	@Test
 	public void newProjectGoesBackToTheDefaults() throws Exception {
 		main window = Gui.start();
+		String startPassword = main.adminPass.getText();
 		fill(window);
 		Gui.release(Gui.get(window, "newProj"));
 		Gui.idle();
+		assertFalse(main.adminPass.getText().isEmpty() || main.adminPass.getText().equals(startPassword));
 		assertTrue(main.selectFile.isEmpty());
 		assertEquals("", var_.homePage);
 		assertEquals("", main.homePage.getText());

@@ -3,6 +3,12 @@ package lanvoVo;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.util.HexFormat;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import javax.swing.SwingUtilities;
 
@@ -64,6 +70,8 @@ public class PublishTest {
 		assertTrue(guarded.contains("secret a.htm"));
 		assertTrue(guarded.contains("/" + admin + "/customFile/formpassword.php"));
 		assertFalse(guarded.contains("[testPassword]"));
+		// the check is included from this server's own files, not from the host the visitor names
+		assertTrue(guarded.contains("include_once($_SERVER['DOCUMENT_ROOT'].\"/" + admin + "/phpFile/security.php\");"));
 		assertEquals("<html><body>secret a.htm</body></html>\n", read("oldHtml/a.htm"));
 		// protecting it again keeps the first original
 		function.InsertPHPredirect(new File(site.getRoot(), "a.htm").getPath());
@@ -77,8 +85,15 @@ public class PublishTest {
 		String register = read(admin + "/customFile/register.htm");
 		assertTrue(register.contains(">User : <") && register.contains(">Password : <") && register.contains(">Phone : <"));
 		assertFalse(register.contains("_INSERTAUTOFIELD_"));
-		assertEquals("User§Password§Phone\nboss§s3cret§eol\n", read(admin + "/phpFile/listpassword.csv"));
-		assertEquals("0§info@mysite.example§boss§s3cret§My site§eol\n", read(admin + "/phpFile/option.csv"));
+		// the admin password is kept as salt$hash, PBKDF2-SHA256 as the kit's eapCheckPassword reads it
+		String[] list = read(admin + "/phpFile/listpassword.csv").split("\n");
+		assertEquals("User§Password§Phone", list[0]);
+		Matcher record = Pattern.compile("boss§([0-9a-f]{32})\\$([0-9a-f]{64})§eol").matcher(list[1]);
+		assertTrue(list[1], record.matches());
+		byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(
+			new PBEKeySpec("s3cret".toCharArray(), HexFormat.of().parseHex(record.group(1)), 100000, 256)).getEncoded();
+		assertEquals(record.group(2), HexFormat.of().formatHex(hash));
+		assertTrue(read(admin + "/phpFile/option.csv").matches("0§info@mysite\\.example§boss§[0-9a-f]{32}\\$[0-9a-f]{64}§My site§eol\n"));
 		assertEquals("Welcome\n", read(admin + "/phpFile/regmail.txt"));
 		assertEquals("Your password\n", read(admin + "/phpFile/recpass.txt"));
 		assertEquals("true§false§false§false§true\n", read(admin + "/phpFile/viewImage.dat"));
@@ -88,5 +103,15 @@ public class PublishTest {
 		assertTrue(read(admin + "/customFile/exampleNews.htm").contains("http://www.mysite.example/" + admin + "/"));
 		assertTrue(new File(site.getRoot(), admin + "/customFile/formpassword.php").exists());
 		assertTrue(new File(site.getRoot(), admin + "/phpFile/security.php").exists());
+	}
+
+	@Test
+	public void kitIsInstalledWithoutRegistrationFields() throws Exception {
+		Gui.start();
+		// slides or news alone add no registration field
+		function.insertPHPfile(page("index.htm"));
+		String admin = main.defaultPathAdmin.getText();
+		assertTrue(read(admin + "/phpFile/listpassword.csv").startsWith("\nuser§"));
+		assertFalse(read(admin + "/phpFile/function.php").contains("_PATHADMIN_"));
 	}
 }

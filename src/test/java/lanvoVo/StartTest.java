@@ -38,6 +38,7 @@ public class StartTest {
 			}
 		}
 		String[][] starts = { { null, "Select files" }, { "", "Select files" }, { "ITA", "Seleziona i file" }, { "ENG", "Select files" } };
+		java.util.Set<String> adminPasswords = new java.util.HashSet<>();
 		for (String[] start : starts) {
 			if (start[0] != null)
 				tools.write(start[0], Gui.languageFile.getPath());
@@ -53,7 +54,10 @@ public class StartTest {
 			assertEquals(bundle.getString("Help"), menus.getMenu(1).getText());
 			assertEquals(bundle.getString("RegisterSoftware"), menus.getMenu(2).getText());
 			assertEquals("Language", menus.getMenu(3).getText());
+			adminPasswords.add(main.adminPass.getText());
 		}
+		// the admin password proposed at start is a new random one each time
+		assertEquals(4, adminPasswords.size());
 	}
 
 	@Test
