@@ -1222,7 +1222,13 @@ public class main extends javax.swing.JFrame {
            		   
            		// Defaults at indexes 0..minField are protected. No selection (-1) also falls into
            		// the error message.
-           		if(selectedIx1>minField) field.remove(selectedIx1);
+           		if(selectedIx1>minField) {
+           		   field.remove(selectedIx1);
+           		   // the mail field keeps its entry: it moves up when an earlier field goes, and
+           		   // is cleared when its own field goes
+           		   if(selectedIx1<var_.campoMail) var_.campoMail--;
+           		   else if(selectedIx1==var_.campoMail) { var_.campoMail=0; txtCampoMail.setText(""); }
+           		}
           		else JOptionPane.showMessageDialog(null,language.getString("errorField"),"Info",JOptionPane.ERROR_MESSAGE); 
            		   fieldList.setListData(field);
  }

@@ -100,5 +100,13 @@ public class FlowTest {
 		Gui.release(Gui.get(window, "delField"));
 		Gui.idle();
 		assertEquals(Arrays.asList("User", "Password", "Phone"), main.field);
+		// the mail field moves up with its entry, and is cleared when its own entry goes
+		assertEquals(2, var_.campoMail);
+		assertEquals("Phone", main.txtCampoMail.getText());
+		main.fieldList.setSelectedIndex(2);
+		Gui.release(Gui.get(window, "delField"));
+		Gui.idle();
+		assertEquals(0, var_.campoMail);
+		assertEquals("", main.txtCampoMail.getText());
 	}
 }
