@@ -188,16 +188,15 @@ public class tools {
     public static void ConvertSwf(String output) {
 	try {
 	    Runtime rt = Runtime.getRuntime();
-	    String run = "java -jar \""+var_.softwareStartPath+"KineticFusion.jar\" processFile toSWF "+"\""+output+"\""+
-		" "+"\""+output+".swf"+"\"";
+	    // gli argomenti passano come lista, così un percorso con spazi resta un solo argomento
+	    String[] run = {"java", "-jar", var_.softwareStartPath+"KineticFusion.jar", "processFile", "toSWF", output, output+".swf"};
 	    if(var_.OsSystem != 1) {
 		System.out.println(output);
-		output = tools.replaceAllElement(output," ", ("\\ "));
-		run = "java -jar KineticFusion.jar processFile toSWF "+output+
-		    " "+output+".swf";
+		run = new String[] {"java", "-jar", "KineticFusion.jar", "processFile", "toSWF", output, output+".swf"};
 	    }
-	    System.out.println(run);
-	    Process proc = rt.exec(run);
+	    System.out.println(String.join(" ", run));
+	    // lo stdout del convertitore va a quello del programma, così il processo non resta bloccato
+	    Process proc = new ProcessBuilder(run).redirectOutput(ProcessBuilder.Redirect.INHERIT).start();
             InputStream stderr = proc.getErrorStream();
 			InputStreamReader isr = new InputStreamReader(stderr);
             BufferedReader br = new BufferedReader(isr);
