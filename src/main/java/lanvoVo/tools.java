@@ -129,7 +129,9 @@ public class tools {
 		txtBuf.append(txtStream.readLine() + "\n");
 	    }
 	    txtStream.close();
-	}catch (IOException e) {		}
+	}catch (IOException e) {
+	    javax.swing.JOptionPane.showMessageDialog(null, e, "Error", javax.swing.JOptionPane.ERROR_MESSAGE);
+	}
 	    str = txtBuf.toString();
 	    return str;
     }//end readFile
@@ -221,7 +223,9 @@ public class tools {
 	try {
 	    System.out.println(run);
 	    Runtime.getRuntime().exec(run);
-	}catch (IOException e) {}
+	}catch (IOException e) {
+	    javax.swing.JOptionPane.showMessageDialog(null, e, "Error", javax.swing.JOptionPane.ERROR_MESSAGE);
+	}
     }//end runExtProgramm
     public static int numberDirectory(File[] path) {
 	int numDir = 0;

@@ -66,6 +66,7 @@ public class var_ {
 	}
 	catch (Exception e) {
 	    e.printStackTrace();
+	    javax.swing.JOptionPane.showMessageDialog(null, e, "Error", javax.swing.JOptionPane.ERROR_MESSAGE);
 	}
     }//end save
     //carica il project.
@@ -80,19 +81,23 @@ public class var_ {
 	    // se si è premuto il bottone di caricamento
 	    if (((String)Voutput.get(0)).equals("ok")){
 		File output = (File)Voutput.get(1);
-		FileInputStream fin = new FileInputStream(output.getAbsoluteFile());
+		// i flussi si chiudono anche quando la lettura fallisce
+		try (FileInputStream fin = new FileInputStream(output.getAbsoluteFile());
 		ObjectInputStream ois = new ObjectInputStream(fin) {
 		    protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
 			if (!isProjectClass(desc.getName()))
 			    throw new InvalidClassException(desc.getName(), "unexpected class in project file");
 			return super.resolveClass(desc);
 		    }
-		};
+		}) {
 		load = (Vector) ois.readObject();
-		ois.close();
+		}
 	    }
 	} catch (Exception e) {
 	    e.printStackTrace();
+	    // un file che non si legge si segnala e non si carica
+	    javax.swing.JOptionPane.showMessageDialog(null, e, "Error", javax.swing.JOptionPane.ERROR_MESSAGE);
+	    return;
 	}
 	// se si è premuto il bottone di caricamento
 	if (((String)Voutput.get(0)).equals("ok")){

@@ -124,6 +124,7 @@ public class PagesTest {
 		main.nameSite.setText("kept");
 		Gui.release(Gui.get(window, "loadProj"));
 		Gui.choose(bad);
+		assertTrue(Gui.answer().contains("unexpected class"));
 		assertTrue(main.selectFile.isEmpty());
 		assertEquals("kept", main.nameSite.getText());
 	}

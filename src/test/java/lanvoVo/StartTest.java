@@ -80,10 +80,14 @@ public class StartTest {
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
+		boolean noOpener = !System.getProperty("os.name").startsWith("Windows") && java.util.Arrays.stream(System.getenv("PATH").split(java.io.File.pathSeparator))
+			.noneMatch(dir -> new java.io.File(dir, "xdg-open").canExecute());
 		try {
-			Gui.release(Gui.get(window, "guidautente"));
-			Gui.release(Gui.get(window, "forum"));
-			Gui.mouse(Gui.get(window, "buy"), java.awt.event.MouseEvent.MOUSE_PRESSED);
+			for (String item : new String[] { "guidautente", "forum", "buy" }) {
+				Gui.mouse(Gui.get(window, item), item.equals("buy") ? java.awt.event.MouseEvent.MOUSE_PRESSED : java.awt.event.MouseEvent.MOUSE_RELEASED);
+				if (noOpener)
+					assertTrue(Gui.answer().contains("xdg-open"));
+			}
 			Gui.idle();
 		} finally {
 			System.setOut(out);
