@@ -189,12 +189,11 @@ public class tools {
     }//end write
     public static void ConvertSwf(String output) {
 	try {
-	    Runtime rt = Runtime.getRuntime();
 	    // gli argomenti passano come lista, così un percorso con spazi resta un solo argomento
 	    String[] run = {"java", "-jar", var_.softwareStartPath+"KineticFusion.jar", "processFile", "toSWF", output, output+".swf"};
 	    if(var_.OsSystem != 1) {
 		System.out.println(output);
-		run = new String[] {"java", "-jar", "KineticFusion.jar", "processFile", "toSWF", output, output+".swf"};
+		run[2] = "KineticFusion.jar";
 	    }
 	    System.out.println(String.join(" ", run));
 	    // lo stdout del convertitore va a quello del programma, così il processo non resta bloccato
