@@ -251,20 +251,20 @@ public class main extends javax.swing.JFrame {
     activeDemo.getContentPane().setLayout(null);
 
     activeDemo.setTitle(language.getString("AttivaDemo"));
-    jLabel2.setFont(new Font("Arial", 0, 11));
-    jLabel2.setBorder(new TitledBorder(null, language.getString("AttivaDemo"), 0, 0, new Font("Arial", 0, 11)));
+    jLabel2.setFont(new Font("Arial", Font.PLAIN, 11));
+    jLabel2.setBorder(new TitledBorder(null, language.getString("AttivaDemo"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", Font.PLAIN, 11)));
     activeDemo.getContentPane().add(jLabel2);
     jLabel2.setBounds(10, 10, 350, 380);
 
-    mail.setFont(new Font("Arial", 0, 11));
+    mail.setFont(new Font("Arial", Font.PLAIN, 11));
     activeDemo.getContentPane().add(mail);
     mail.setBounds(200, 140, 140, 19);
 
-    mail1.setFont(new Font("Arial", 0, 11));
+    mail1.setFont(new Font("Arial", Font.PLAIN, 11));
     activeDemo.getContentPane().add(mail1);
     mail1.setBounds(200, 180, 140, 19);
 
-    attivaDemoButton.setFont(new Font("Arial", 0, 11));
+    attivaDemoButton.setFont(new Font("Arial", Font.PLAIN, 11));
     attivaDemoButton.setText(language.getString("AttivaDemo"));
     attivaDemoButton.addMouseListener(new MouseAdapter() {
       public void mouseReleased(MouseEvent evt) {
@@ -275,13 +275,13 @@ public class main extends javax.swing.JFrame {
     activeDemo.getContentPane().add(attivaDemoButton);
     attivaDemoButton.setBounds(120, 230, 150, 23);
 
-    jTextPane2.setFont(new Font("Arial", 0, 11));
+    jTextPane2.setFont(new Font("Arial", Font.PLAIN, 11));
     jTextPane2.setText(language.getString("Spiega attiva demo"));
     jTextPane2.setOpaque(false);
     activeDemo.getContentPane().add(jTextPane2);
     jTextPane2.setBounds(70, 40, 260, 70);
 
-    jLabel27.setFont(new Font("Arial", 0, 11));
+    jLabel27.setFont(new Font("Arial", Font.PLAIN, 11));
     jLabel27.setHorizontalAlignment(SwingConstants.RIGHT);
     jLabel27.setText(language.getString("InserisciIndirizzoE-mail"));
 
@@ -295,7 +295,7 @@ public class main extends javax.swing.JFrame {
     activeDemo.getContentPane().add(jLabel28);
     jLabel28.setBounds(70, 180, 120, 20);
 
-    activeDemoButt.setFont(new Font("Arial", 0, 11));
+    activeDemoButt.setFont(new Font("Arial", Font.PLAIN, 11));
     activeDemoButt.setText(language.getString("goActiveFull"));
     activeDemoButt.addMouseListener(new MouseAdapter() {
       public void mouseReleased(MouseEvent evt) {
@@ -309,19 +309,19 @@ public class main extends javax.swing.JFrame {
     fullRegister.getContentPane().setLayout(null);
 
     fullRegister.setTitle("Register Software");
-    jLabel29.setBorder(new TitledBorder(null, language.getString("fullReg"), 0, 0, new Font("Arial", 0, 11)));
+    jLabel29.setBorder(new TitledBorder(null, language.getString("fullReg"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", Font.PLAIN, 11)));
     fullRegister.getContentPane().add(jLabel29);
     jLabel29.setBounds(10, 10, 350, 380);
 
-    nome.setFont(new Font("Arial", 0, 11));
+    nome.setFont(new Font("Arial", Font.PLAIN, 11));
     fullRegister.getContentPane().add(nome);
     nome.setBounds(180, 180, 160, 19);
 
-    cognome.setFont(new Font("Arial", 0, 11));
+    cognome.setFont(new Font("Arial", Font.PLAIN, 11));
     fullRegister.getContentPane().add(cognome);
     cognome.setBounds(180, 210, 160, 19);
 
-    mailFull.setFont(new Font("Arial", 0, 11));
+    mailFull.setFont(new Font("Arial", Font.PLAIN, 11));
     fullRegister.getContentPane().add(mailFull);
     mailFull.setBounds(180, 240, 160, 19);
 
@@ -345,11 +345,11 @@ public class main extends javax.swing.JFrame {
     fullRegister.getContentPane().add(jLabel33);
     jLabel33.setBounds(30, 270, 140, 20);
 
-    mailFull1.setFont(new Font("Arial", 0, 11));
+    mailFull1.setFont(new Font("Arial", Font.PLAIN, 11));
     fullRegister.getContentPane().add(mailFull1);
     mailFull1.setBounds(180, 270, 160, 19);
 
-    activeFullButt.setFont(new Font("Arial", 0, 11));
+    activeFullButt.setFont(new Font("Arial", Font.PLAIN, 11));
     activeFullButt.setText(language.getString("registraFull"));
     activeFullButt.addMouseListener(new MouseAdapter() {
       public void mouseReleased(MouseEvent evt) {
@@ -361,23 +361,23 @@ public class main extends javax.swing.JFrame {
     activeFullButt.setBounds(80, 350, 230, 23);
 
     jTextPane3.setBorder(null);
-    jTextPane3.setFont(new Font("Arial", 0, 11));
+    jTextPane3.setFont(new Font("Arial", Font.PLAIN, 11));
     jTextPane3.setText(language.getString("SpiegaattivaFull"));
     jTextPane3.setOpaque(false);
     fullRegister.getContentPane().add(jTextPane3);
     jTextPane3.setBounds(30, 40, 310, 70);
 
-    jLabel34.setFont(new Font("Arial", 0, 11));
+    jLabel34.setFont(new Font("Arial", Font.PLAIN, 11));
     jLabel34.setHorizontalAlignment(SwingConstants.RIGHT);
     jLabel34.setText(language.getString("insertCode"));
     fullRegister.getContentPane().add(jLabel34);
     jLabel34.setBounds(40, 130, 140, 20);
 
-    serial.setFont(new Font("Arial", 0, 11));
+    serial.setFont(new Font("Arial", Font.PLAIN, 11));
     fullRegister.getContentPane().add(serial);
     serial.setBounds(180, 130, 160, 19);
 
-    buy.setFont(new Font("Arial", 0, 11));
+    buy.setFont(new Font("Arial", Font.PLAIN, 11));
     buy.setText(language.getString("acquista"));
     buy.addMouseListener(new MouseAdapter() {
       public void mousePressed(MouseEvent evt) {
@@ -389,14 +389,14 @@ public class main extends javax.swing.JFrame {
     buy.setBounds(80, 310, 230, 23);
 
     setTitle("LanvoVo");
-    setFont(new Font("Arial", 0, 10));
+    setFont(new Font("Arial", Font.PLAIN, 10));
     addWindowListener(new WindowAdapter() {
       public void windowClosing(WindowEvent evt) {
         exitForm(evt);
       }
     });
 
-    GeneralTab.setFont(new Font("Arial", 0, 11));
+    GeneralTab.setFont(new Font("Arial", Font.PLAIN, 11));
     GeneralTab.addChangeListener(new ChangeListener() {
       public void stateChanged(ChangeEvent evt) {
         GeneralTabStateChanged(evt);
@@ -405,19 +405,19 @@ public class main extends javax.swing.JFrame {
 
     jPanel1.setLayout(null);
 
-    jPanel1.setFont(new Font("Arial", 0, 11));
+    jPanel1.setFont(new Font("Arial", Font.PLAIN, 11));
     jPanel1.setPreferredSize(new Dimension(0, 0));
-    jLabel21.setFont(new Font("Arial", 0, 11));
+    jLabel21.setFont(new Font("Arial", Font.PLAIN, 11));
     jLabel21.setBorder(new TitledBorder(language.getString("Home-Page")));
     jPanel1.add(jLabel21);
     jLabel21.setBounds(10, 20, 720, 90);
 
-    sfondoFile.setFont(new Font("Arial", 0, 11));
-    sfondoFile.setBorder(new TitledBorder(null, language.getString("fileDaProteggere"), 0, 0, new Font("Arial", 0, 11)));
+    sfondoFile.setFont(new Font("Arial", Font.PLAIN, 11));
+    sfondoFile.setBorder(new TitledBorder(null, language.getString("fileDaProteggere"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", Font.PLAIN, 11)));
     jPanel1.add(sfondoFile);
     sfondoFile.setBounds(10, 120, 720, 300);
 
-    insertFileToList.setFont(new Font("Arial", 0, 11));
+    insertFileToList.setFont(new Font("Arial", Font.PLAIN, 11));
     insertFileToList.setText(language.getString("Inserisci"));
     insertFileToList.addMouseListener(new MouseAdapter() {
       public void mouseReleased(MouseEvent evt) {
@@ -428,7 +428,7 @@ public class main extends javax.swing.JFrame {
     jPanel1.add(insertFileToList);
     insertFileToList.setBounds(610, 170, 110, 20);
 
-    deleteFileToList.setFont(new Font("Arial", 0, 11));
+    deleteFileToList.setFont(new Font("Arial", Font.PLAIN, 11));
     deleteFileToList.setText(language.getString("Elimina"));
     deleteFileToList.addMouseListener(new MouseAdapter() {
       public void mouseReleased(MouseEvent evt) {
@@ -439,30 +439,30 @@ public class main extends javax.swing.JFrame {
     jPanel1.add(deleteFileToList);
     deleteFileToList.setBounds(610, 210, 110, 20);
 
-    fileList.setFont(new Font("Arial", 0, 11));
+    fileList.setFont(new Font("Arial", Font.PLAIN, 11));
     fileList.setName(language.getString("FileList"));
     jScrollPane1.setViewportView(fileList);
 
     jPanel1.add(jScrollPane1);
     jScrollPane1.setBounds(60, 170, 530, 230);
 
-    jLabel1.setFont(new Font("Arial", 0, 11));
+    jLabel1.setFont(new Font("Arial", Font.PLAIN, 11));
     jLabel1.setText(language.getString("Selezionare_i_File_Da_proteggere"
 ));
     jPanel1.add(jLabel1);
     jLabel1.setBounds(60, 150, 490, 14);
 
-    jLabel10.setFont(new Font("Arial", 0, 11));
+    jLabel10.setFont(new Font("Arial", Font.PLAIN, 11));
     jLabel10.setHorizontalAlignment(SwingConstants.RIGHT);
     jLabel10.setText(language.getString("Seleziona_Home-page_:"));
     jPanel1.add(jLabel10);
     jLabel10.setBounds(20, 70, 130, 20);
 
-    homePage.setFont(new Font("Arial", 0, 11));
+    homePage.setFont(new Font("Arial", Font.PLAIN, 11));
     jPanel1.add(homePage);
     homePage.setBounds(160, 70, 430, 20);
 
-    sfoglia.setFont(new Font("Arial", 0, 11));
+    sfoglia.setFont(new Font("Arial", Font.PLAIN, 11));
     sfoglia.setText(language.getString("Sfoglia"
 
 ));
@@ -490,10 +490,10 @@ public class main extends javax.swing.JFrame {
 
     jPanel2.setLayout(null);
 
-    jPanel2.setFont(new Font("Arial", 0, 11));
-    sfondoSeleziona.setFont(new Font("Arial", 0, 11));
+    jPanel2.setFont(new Font("Arial", Font.PLAIN, 11));
+    sfondoSeleziona.setFont(new Font("Arial", Font.PLAIN, 11));
     sfondoSeleziona.setBorder(new TitledBorder(null, language.getString("SelezionaTipologiaSito"
-), 0, 0, new Font("Arial", 0, 11)));
+), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", Font.PLAIN, 11)));
     jPanel2.add(sfondoSeleziona);
     sfondoSeleziona.setBounds(10, 10
 , 720, 410);
@@ -507,17 +507,17 @@ public class main extends javax.swing.JFrame {
     jPanel2.add(jLabel5);
     jLabel5.setBounds(20, 120, 460, 0);
 
-    jLabel25.setFont(new Font("Arial", 0, 11));
+    jLabel25.setFont(new Font("Arial", Font.PLAIN, 11));
     jLabel25.setHorizontalAlignment(SwingConstants.RIGHT);
     jLabel25.setText(language.getString("OpzioniInserite"));
     jPanel2.add(jLabel25);
     jLabel25.setBounds(40, 80, 100, 20);
 
-    jLabel22.setBorder(new TitledBorder(null, language.getString("liteVs"), 0, 0, new Font("Arial", 0, 11)));
+    jLabel22.setBorder(new TitledBorder(null, language.getString("liteVs"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", Font.PLAIN, 11)));
     jPanel2.add(jLabel22);
     jLabel22.setBounds(140, 100, 550, 80);
 
-    jLabel23.setFont(new Font("Arial", 0, 11));
+    jLabel23.setFont(new Font("Arial", Font.PLAIN, 11));
     jLabel23.setBorder(new TitledBorder(language.getString("basicVs"
 )));
     jPanel2.add(jLabel23);
@@ -528,44 +528,44 @@ public class main extends javax.swing.JFrame {
     jPanel2.add(jLabel24);
     jLabel24.setBounds(140, 270, 550, 90);
 
-    mailHtml.setFont(new Font("Arial", 0, 11));
+    mailHtml.setFont(new Font("Arial", Font.PLAIN, 11));
     mailHtml.setText(language.getString("SendMailing-List(Html)"));
     // All feature boxes start disabled. The constructor enables them according to VersionType.
     mailHtml.setEnabled(false);
     jPanel2.add(mailHtml);
     mailHtml.setBounds(160, 290, 220, 23);
 
-    mailinTxt.setFont(new Font("Arial", 0, 11));
+    mailinTxt.setFont(new Font("Arial", Font.PLAIN, 11));
     mailinTxt.setText(language.getString("SendMailing-List(TXT)"));
     mailinTxt.setEnabled(false);
     jPanel2.add(mailinTxt);
     mailinTxt.setBounds(160, 120, 220, 23);
 
-    slide.setFont(new Font("Arial", 0, 11));
+    slide.setFont(new Font("Arial", Font.PLAIN, 11));
     slide.setText(language.getString("CreazioneSlide"));
     slide.setEnabled(false);
     jPanel2.add(slide);
     slide.setBounds(160, 210, 220, 23);
 
-    news.setFont(new Font("Arial", 0, 11));
+    news.setFont(new Font("Arial", Font.PLAIN, 11));
     news.setText(language.getString("CreazioneNews"));
     news.setEnabled(false);
     jPanel2.add(news);
     news.setBounds(160, 320, 220, 23);
 
-    jLabel26.setFont(new Font("Arial", 0, 11));
+    jLabel26.setFont(new Font("Arial", Font.PLAIN, 11));
     jLabel26.setText(language.getString("Version"
 ));
     jPanel2.add(jLabel26);
     jLabel26.setBounds(40, 40, 70, 20);
 
-    aree.setFont(new Font("Arial", 0, 11));
+    aree.setFont(new Font("Arial", Font.PLAIN, 11));
     aree.setText(language.getString("AreeProtette"));
     aree.setEnabled(false);
     jPanel2.add(aree);
     aree.setBounds(160, 150, 170, 23);
 
-    nameVersion.setFont(new Font("Arial", 0, 11));
+    nameVersion.setFont(new Font("Arial", Font.PLAIN, 11));
     jPanel2.add(nameVersion);
     nameVersion.setBounds(100, 40, 150, 20);
 
@@ -574,27 +574,27 @@ public class main extends javax.swing.JFrame {
 
     jPanel3.setLayout(null);
 
-    sfondoCampiReg.setFont(new Font("Arial", 0, 11));
+    sfondoCampiReg.setFont(new Font("Arial", Font.PLAIN, 11));
     sfondoCampiReg.setBorder(new TitledBorder(null, language.getString("InserisciCampiformRegistrazione"
-), 0, 0, new Font("Arial", 0, 11)));
+), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", Font.PLAIN, 11)));
     jPanel3.add(sfondoCampiReg);
     sfondoCampiReg.setBounds(10, 10, 720, 410);
 
-    jScrollPane2.setViewportBorder(new LineBorder(new Color(0, 0, 0)));
-    jScrollPane2.setFont(new Font("Arial", 0, 11));
-    fieldList.setFont(new Font("Arial", 0, 11));
+    jScrollPane2.setViewportBorder(new LineBorder(Color.BLACK));
+    jScrollPane2.setFont(new Font("Arial", Font.PLAIN, 11));
+    fieldList.setFont(new Font("Arial", Font.PLAIN, 11));
     jScrollPane2.setViewportView(fieldList);
 
     jPanel3.add(jScrollPane2);
     jScrollPane2.setBounds(470, 100, 230, 180);
 
-    jLabel9.setFont(new Font("Arial", 0, 11));
+    jLabel9.setFont(new Font("Arial", Font.PLAIN, 11));
     jLabel9.setText(language.getString("Campi_Richiesti_per_registrazione"
 ));
     jPanel3.add(jLabel9);
     jLabel9.setBounds(470, 80, 210, 20);
 
-    insertField.setFont(new Font("Arial", 0, 11));
+    insertField.setFont(new Font("Arial", Font.PLAIN, 11));
     insertField.setText(language.getString("Inserisci_>>"));
     insertField.setMargin(new Insets(1, 1, 1, 1));
     insertField.addMouseListener(new MouseAdapter() {
@@ -606,24 +606,24 @@ public class main extends javax.swing.JFrame {
     jPanel3.add(insertField);
     insertField.setBounds(300, 120, 120, 20);
 
-    newField.setFont(new Font("Arial", 0, 11));
+    newField.setFont(new Font("Arial", Font.PLAIN, 11));
     jPanel3.add(newField);
     newField.setBounds(120, 120, 170, 19);
 
-    jLabel6.setFont(new Font("Arial", 0, 11));
+    jLabel6.setFont(new Font("Arial", Font.PLAIN, 11));
     jLabel6.setText(language.getString("Inserimento_campi_addizionale_per_la_reggistrazione"
 ));
     jPanel3.add(jLabel6);
     jLabel6.setBounds(30, 60, 300, 20);
 
-    jLabel7.setFont(new Font("Arial", 0, 11));
+    jLabel7.setFont(new Font("Arial", Font.PLAIN, 11));
     jLabel7.setHorizontalAlignment(SwingConstants.RIGHT);
     jLabel7.setText(language.getString("Nome_Campo_:"));
     jPanel3.add(jLabel7);
     jLabel7.setBounds(30, 120, 80, 20);
 
     jTextPane1.setBorder(new EtchedBorder());
-    jTextPane1.setFont(new Font("Arial", 0, 11));
+    jTextPane1.setFont(new Font("Arial", Font.PLAIN, 11));
     jTextPane1.setText(language.getString("ATTENZIONEPer_utilizzare_il_servizio_di_Mailing-List"
 ));
     jTextPane1.setMargin(new Insets(8, 8, 8, 8));
@@ -637,7 +637,7 @@ public class main extends javax.swing.JFrame {
 
     // Read-only field; only setCampoMailMouseReleased and insertFieldMouseReleased write into it.
     txtCampoMail.setEditable(false);
-    txtCampoMail.setFont(new Font("Arial", 0, 11));
+    txtCampoMail.setFont(new Font("Arial", Font.PLAIN, 11));
     jPanel3.add(txtCampoMail);
     txtCampoMail.setBounds(120, 290, 170, 19);
 
@@ -652,7 +652,7 @@ public class main extends javax.swing.JFrame {
     jPanel3.add(setCampoMail);
     setCampoMail.setBounds(300, 290, 120, 20);
 
-    delField.setFont(new Font("Arial", 0, 11));
+    delField.setFont(new Font("Arial", Font.PLAIN, 11));
     delField.setText(language.getString("<<_Elimina_Campo"));
     delField.addMouseListener(new MouseAdapter() {
       public void mouseReleased(MouseEvent evt) {
@@ -668,49 +668,49 @@ public class main extends javax.swing.JFrame {
 
     jPanel4.setLayout(null);
 
-    sfondoTxtMail.setFont(new Font("Arial", 0, 11));
-    sfondoTxtMail.setBorder(new TitledBorder(null, "Default Text Mail", 0, 0, new Font("Arial", 0, 11)));
+    sfondoTxtMail.setFont(new Font("Arial", Font.PLAIN, 11));
+    sfondoTxtMail.setBorder(new TitledBorder(null, "Default Text Mail", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", Font.PLAIN, 11)));
     jPanel4.add(sfondoTxtMail);
     sfondoTxtMail.setBounds(10, 90, 720, 330);
 
-    sfondoMail.setFont(new Font("Arial", 0, 11));
+    sfondoMail.setFont(new Font("Arial", Font.PLAIN, 11));
     sfondoMail.setBorder(new TitledBorder(null, "Default Mail"
-, 0, 0, new Font("Arial", 0, 11)));
+, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", Font.PLAIN, 11)));
     jPanel4.add(sfondoMail);
     sfondoMail.setBounds(10, 10, 720, 70);
 
-    jLabel12.setFont(new Font("Arial", 0, 11));
+    jLabel12.setFont(new Font("Arial", Font.PLAIN, 11));
     jLabel12.setText(language.getString("Inserisci_testo_mail_di_registrazione_:"));
     jPanel4.add(jLabel12);
     jLabel12.setBounds(40, 110, 190, 20);
 
-    jScrollPane3.setFont(new Font("Arial", 0, 11));
-    regMail.setFont(new Font("Arial", 0, 11));
+    jScrollPane3.setFont(new Font("Arial", Font.PLAIN, 11));
+    regMail.setFont(new Font("Arial", Font.PLAIN, 11));
     jScrollPane3.setViewportView(regMail);
 
     jPanel4.add(jScrollPane3);
     jScrollPane3.setBounds(40, 130, 660, 100);
 
-    jLabel13.setFont(new Font("Arial", 0, 11));
+    jLabel13.setFont(new Font("Arial", Font.PLAIN, 11));
     jLabel13.setText(language.getString("Inserisci_testo_standard_recupero_password_:"));
     jPanel4.add(jLabel13);
     jLabel13.setBounds(40, 260, 220, 20);
 
-    jScrollPane4.setFont(new Font("Arial", 0, 11));
-    recupPass.setFont(new Font("Arial", 0, 11));
+    jScrollPane4.setFont(new Font("Arial", Font.PLAIN, 11));
+    recupPass.setFont(new Font("Arial", Font.PLAIN, 11));
     jScrollPane4.setViewportView(recupPass);
 
     jPanel4.add(jScrollPane4);
     jScrollPane4.setBounds(40, 280, 660, 110);
 
-    jLabel11.setFont(new Font("Arial", 0, 11));
+    jLabel11.setFont(new Font("Arial", Font.PLAIN, 11));
     jLabel11.setHorizontalAlignment(SwingConstants.RIGHT);
     jLabel11.setText(language.getString("Inserisci_indirizzo_mail_di_default_del_sito_:"
 ));
     jPanel4.add(jLabel11);
     jLabel11.setBounds(30, 40, 220, 20);
 
-    defaultMail.setFont(new Font("Arial", 0, 11));
+    defaultMail.setFont(new Font("Arial", Font.PLAIN, 11));
     defaultMail.setPreferredSize(new Dimension(50, 20));
     defaultMail.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent evt) {
@@ -726,10 +726,10 @@ public class main extends javax.swing.JFrame {
 
     jPanel6.setLayout(null);
 
-    jPanel6.setFont(new Font("Arial", 0, 11));
-    jLabel36.setFont(new Font("Arial", 0, 11));
+    jPanel6.setFont(new Font("Arial", Font.PLAIN, 11));
+    jLabel36.setFont(new Font("Arial", Font.PLAIN, 11));
     jLabel36.setBorder(new TitledBorder(null, language.getString("ConfigureNewsAddress"
-), 0, 0, new Font("Arial", 0, 11)));
+), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", Font.PLAIN, 11)));
     jPanel6.add(jLabel36);
     jLabel36.setBounds(10, 280, 720, 140);
 
@@ -738,37 +738,37 @@ public class main extends javax.swing.JFrame {
     jPanel6.add(jLabel20);
     jLabel20.setBounds(10, 180, 720, 90);
 
-    jLabel15.setFont(new Font("Arial", 0, 11));
-    jLabel15.setBorder(new TitledBorder(null, language.getString("PasswordAmministratore"), 0, 0, new Font("Arial", 0, 11)));
+    jLabel15.setFont(new Font("Arial", Font.PLAIN, 11));
+    jLabel15.setBorder(new TitledBorder(null, language.getString("PasswordAmministratore"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", Font.PLAIN, 11)));
     jPanel6.add(jLabel15);
     jLabel15.setBounds(10, 10, 720, 160);
 
-    jLabel16.setFont(new Font("Arial", 0, 11));
+    jLabel16.setFont(new Font("Arial", Font.PLAIN, 11));
     jLabel16.setHorizontalAlignment(SwingConstants.RIGHT);
     jLabel16.setText(language.getString("Inserisci_Username_Amministratore_:"
 ));
     jPanel6.add(jLabel16);
     jLabel16.setBounds(40, 50, 180, 20);
 
-    jLabel17.setFont(new Font("Arial", 0, 11));
+    jLabel17.setFont(new Font("Arial", Font.PLAIN, 11));
     jLabel17.setHorizontalAlignment(SwingConstants.RIGHT);
     jLabel17.setText(language.getString("Inserisci_Password_Amministratore_:"
 ));
     jPanel6.add(jLabel17);
     jLabel17.setBounds(40, 90, 180, 20);
 
-    adminUser.setFont(new Font("Arial", 0, 11));
+    adminUser.setFont(new Font("Arial", Font.PLAIN, 11));
     adminUser.setText("user");
     jPanel6.add(adminUser);
     adminUser.setBounds(230, 50, 160, 19);
 
-    adminPass.setFont(new Font("Arial", 0, 11));
+    adminPass.setFont(new Font("Arial", Font.PLAIN, 11));
     // a random default, so that an admin password left unchanged cannot be guessed
     adminPass.setText(tools.randomNumber());
     jPanel6.add(adminPass);
     adminPass.setBounds(230, 90, 160, 19);
 
-    defaultPathAdmin.setFont(new Font("Arial", 0, 11));
+    defaultPathAdmin.setFont(new Font("Arial", Font.PLAIN, 11));
     jPanel6.add(defaultPathAdmin);
     defaultPathAdmin.setBounds(230, 220, 150, 19);
 
@@ -778,13 +778,13 @@ public class main extends javax.swing.JFrame {
     jPanel6.add(jLabel19);
     jLabel19.setBounds(60, 220, 160, 20);
 
-    jLabel35.setFont(new Font("Arial", 0, 11));
+    jLabel35.setFont(new Font("Arial", Font.PLAIN, 11));
     jLabel35.setHorizontalAlignment(SwingConstants.CENTER);
     jLabel35.setText(language.getString("insertWebAdress"));
     jPanel6.add(jLabel35);
     jLabel35.setBounds(30, 310, 660, 20);
 
-    addressSite.setFont(new Font("Arial", 0, 11));
+    addressSite.setFont(new Font("Arial", Font.PLAIN, 11));
     jPanel6.add(addressSite);
     addressSite.setBounds(230, 350, 250, 19);
 
@@ -793,7 +793,7 @@ public class main extends javax.swing.JFrame {
 
     jPanel5.setLayout(null);
 
-    pubblica.setFont(new Font("Arial", 0, 11));
+    pubblica.setFont(new Font("Arial", Font.PLAIN, 11));
     pubblica.setText(language.getString("pubblica"));
     pubblica.addMouseListener(new MouseAdapter() {
       public void mouseReleased(MouseEvent evt) {
@@ -804,7 +804,7 @@ public class main extends javax.swing.JFrame {
     jPanel5.add(pubblica);
     pubblica.setBounds(200, 390, 300, 23);
 
-    jTextArea1.setFont(new Font("Arial", 0, 12));
+    jTextArea1.setFont(new Font("Arial", Font.PLAIN, 12));
     jTextArea1.setLineWrap(true);
     jTextArea1.setText(language.getString("Una_volta_pubblicato_il_progetto"));
     jScrollPane5.setViewportView(jTextArea1);
@@ -812,7 +812,7 @@ public class main extends javax.swing.JFrame {
     jPanel5.add(jScrollPane5);
     jScrollPane5.setBounds(20, 40, 700, 330);
 
-    jLabel14.setFont(new Font("Arial", 0, 11));
+    jLabel14.setFont(new Font("Arial", Font.PLAIN, 11));
     jLabel14.setText(language.getString("Istruzioni_per_la_custumizzazione_/_pubblicazione_on-line"));
     jPanel5.add(jLabel14);
     jLabel14.setBounds(20, 20, 290, 14);
@@ -822,11 +822,11 @@ public class main extends javax.swing.JFrame {
 
     getContentPane().add(GeneralTab, BorderLayout.CENTER);
 
-    jMenuBar1.setFont(new Font("Arial", 0, 11));
+    jMenuBar1.setFont(new Font("Arial", Font.PLAIN, 11));
     file.setText(language.getString("File"));
-    file.setFont(new Font("Arial", 0, 11));
-    file.setMinimumSize(new Dimension(32767, 32767));
-    newProj.setFont(new Font("Arial", 0, 11));
+    file.setFont(new Font("Arial", Font.PLAIN, 11));
+    file.setMinimumSize(new Dimension(Short.MAX_VALUE, Short.MAX_VALUE));
+    newProj.setFont(new Font("Arial", Font.PLAIN, 11));
     newProj.setText(language.getString("New_Project"));
     newProj.addMouseListener(new MouseAdapter() {
       public void mouseReleased(MouseEvent evt) {
@@ -836,7 +836,7 @@ public class main extends javax.swing.JFrame {
 
     file.add(newProj);
 
-    loadProj.setFont(new Font("Arial", 0, 11));
+    loadProj.setFont(new Font("Arial", Font.PLAIN, 11));
     loadProj.setText(language.getString("Load_Project"));
     loadProj.addMouseListener(new MouseAdapter() {
       public void mouseReleased(MouseEvent evt) {
@@ -846,7 +846,7 @@ public class main extends javax.swing.JFrame {
 
     file.add(loadProj);
 
-    saveProj.setFont(new Font("Arial", 0, 11));
+    saveProj.setFont(new Font("Arial", Font.PLAIN, 11));
     saveProj.setText(language.getString("Save_Project"));
     saveProj.addMouseListener(new MouseAdapter() {
       public void mouseReleased(MouseEvent evt) {
@@ -858,7 +858,7 @@ public class main extends javax.swing.JFrame {
 
     file.add(jSeparator1);
 
-    openfile.setFont(new Font("Arial", 0, 11));
+    openfile.setFont(new Font("Arial", Font.PLAIN, 11));
     openfile.setText(language.getString("Select_File"));
     openfile.addMouseListener(new MouseAdapter() {
       public void mouseReleased(MouseEvent evt) {
@@ -897,7 +897,7 @@ public class main extends javax.swing.JFrame {
 
     menuActive.setText(language.getString("RegisterSoftware"
 ));
-    attivaDemo.setFont(new Font("Arial", 0, 11));
+    attivaDemo.setFont(new Font("Arial", Font.PLAIN, 11));
     attivaDemo.setText(language.getString("AttivaDemo"));
     attivaDemo.addMouseListener(new MouseAdapter() {
       public void mouseReleased(MouseEvent evt) {
@@ -907,7 +907,7 @@ public class main extends javax.swing.JFrame {
 
     menuActive.add(attivaDemo);
 
-    register.setFont(new Font("Arial", 0, 11));
+    register.setFont(new Font("Arial", Font.PLAIN, 11));
     register.setText(language.getString("InserisciIlSeriale"));
     register.addMouseListener(new MouseAdapter() {
       public void mouseReleased(MouseEvent evt) {
