@@ -9,7 +9,7 @@ public class function {
 		String originalHTML = tools.readFile (path);
 		File tmpFile = new File(path);
 		String ext = tools.getExtension(tmpFile);
-		String tmpname = tmpFile.getName().toString();
+		String tmpname = tmpFile.getName();
 		String nameFile = tmpname.substring(0,tmpname.length()-ext.length()-1);
 		String textHtml = "";
 		
@@ -56,7 +56,7 @@ String codePHP = "<?php else:?>\n<?php session_start();\n"+
 		tools.write(originalHTML,outputOriginal);
 		}
 		
-		tools.write(textHtml, tmpFile.getParent()+var_.slash+tmpFile.getName().toString());
+		tools.write(textHtml, tmpFile.getParent()+var_.slash+tmpFile.getName());
 	}
 
     public static void insertPHPfile (String path){
@@ -127,9 +127,7 @@ String codePHP = "<?php else:?>\n<?php session_start();\n"+
     	// scrivo recpass
     	tools.write(main.recupPass.getText(),path+var_.slash+"recpass.txt");
     	
-    	String option = new String();
-    	
-    	option =
+    	String option =
 	    	var_.campoMail+
 	    	"§"+main.defaultMail.getText()+
 	    	"§"+main.adminUser.getText()+
@@ -158,7 +156,7 @@ String codePHP = "<?php else:?>\n<?php session_start();\n"+
     	
 //aggiusto la pagina exampleNews 		
     	File parentPath = new File(path);
-    	String pathCustom = parentPath.getParent().toString();
+    	String pathCustom = parentPath.getParent();
     	String examplenews1 = tools.readFile(var_.softwareStartPath+var_.slash+"adminEasyPass"+var_.slash+"customFile"+var_.slash+"exampleNews.htm");
     	examplenews1 = 
     		tools.replaceElement(examplenews1,"_PATHADMIN_",main.defaultPathAdmin.getText());

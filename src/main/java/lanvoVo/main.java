@@ -76,7 +76,7 @@ public class main extends javax.swing.JFrame {
                   String setLanguage;
                   // The first entry of language.dat is the language code. An empty file falls back
                   // to ENG.
-                  Vector prefLang=tools.readFileIni(var_.softwareStartPath+"language.dat");;
+                  Vector prefLang=tools.readFileIni(var_.softwareStartPath+"language.dat");
                   if(prefLang.size()>0) setLanguage=(String)prefLang.get(0);
                   else setLanguage="ENG";
                    
@@ -93,7 +93,6 @@ public class main extends javax.swing.JFrame {
                   //############  centro la finestra sullo schermo
                   Dimension schermo=Toolkit.getDefaultToolkit().getScreenSize();
                   Dimension finestra=getSize();
-                  getLocation();
                   // Centres the window; on a 1280x1024 screen, 750x530 gives (265, 247). getSize
                   // must follow setSize for this to use 750x530.
                   setLocation((schermo.width-finestra.width)/2,(schermo.height-finestra.height)/2);
@@ -1254,7 +1253,7 @@ public class main extends javax.swing.JFrame {
                    // Creates a folder named by the localized "oldHtml" string next to each
                    // processed file, before the redirect is inserted into that file.
                    File tmpdir=new File(tmpFile.getParent()+var_.slash+language.getString("oldHtml"));
-                   tools.mkdir(tmpdir.getAbsolutePath().toString());
+                   tools.mkdir(tmpdir.getAbsolutePath());
                    function.InsertPHPredirect(selectFile.get(i).toString());
                 }
                   // The home page is processed once, after all listed files.
@@ -1300,7 +1299,7 @@ public class main extends javax.swing.JFrame {
                               File[] Tmp = (File[])OpenHome.get(1);
                               // Only the first chosen file is used. var_.homePage keeps the
                               // absolute path, while the text box shows the path as returned.
-                              var_.homePage=Tmp[0].getAbsolutePath().toString();
+                              var_.homePage=Tmp[0].getAbsolutePath();
                               homePage.setText(Tmp[0].getPath());
  }
  

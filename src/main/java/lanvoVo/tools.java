@@ -27,7 +27,7 @@ public class tools {
     public static ResourceBundle language;
     public static Vector openFile() {
 	Vector output = new Vector();
-	String Choise = new String();
+	String Choise = "";
 	// create an instance of the jfilechooser class
 	final JFileChooser fileChooser = new JFileChooser();
 	JwebFilter webFilter = new JwebFilter();
@@ -62,7 +62,7 @@ public class tools {
     }//end openFile
     public static Vector loadFile() {
 	Vector output = new Vector();
-	String Choise = new String();
+	String Choise = "";
 	// create an instance of the jfilechooser class
 	final JFileChooser fileChooser = new JFileChooser();
 	fileChooser.addChoosableFileFilter(new JEapFilter());
@@ -94,7 +94,7 @@ public class tools {
     }//end loadFile
     public static Vector saveFile(int i) {
 	Vector output = new Vector();
-	String Choise = new String();
+	String Choise = "";
 	final JFileChooser fileSave = new JFileChooser();
 	fileSave.addChoosableFileFilter(new JEapFilter());
 	File files = null;
@@ -121,7 +121,6 @@ public class tools {
 	return output;
     }//end saveFile
     public static String readFile(String fileName) {
-	String str = "";
 	StringBuffer txtBuf = new StringBuffer();
 	try {
 	    BufferedReader txtStream = new BufferedReader(new FileReader(fileName));
@@ -132,11 +131,9 @@ public class tools {
 	}catch (IOException e) {
 	    javax.swing.JOptionPane.showMessageDialog(null, e, "Error", javax.swing.JOptionPane.ERROR_MESSAGE);
 	}
-	    str = txtBuf.toString();
-	    return str;
+	return txtBuf.toString();
     }//end readFile
     public static String readFileXmltoSwf(String fileName) {
-	String str = "";
 	StringBuffer txtBuf = new StringBuffer();
 	try {
 	    BufferedReader txtStream = new BufferedReader(new FileReader(fileName));
@@ -162,8 +159,7 @@ public class tools {
 	    }
 	    txtStream.close();
 	}catch (IOException e) {}
-	str = txtBuf.toString();
-	return str;
+	return txtBuf.toString();
     }//end readFileXmltoSwf
     public static Vector readFileIni(String fileName) {
 	Vector tmp = new Vector();
@@ -247,8 +243,7 @@ public class tools {
     public static String replaceAllElement(String source, String elementToRep, String replaceTo) {
 	Pattern p = Pattern.compile(elementToRep);
 	Matcher m = p.matcher(source);
-	String Contentreplace = m.replaceAll(replaceTo);
-	return Contentreplace;
+	return m.replaceAll(replaceTo);
     }//end replaceAllElement
     public static Vector sendPostSoket(String value1, String value2,String value3,String value4) {
 	Vector splitcode = new Vector();
@@ -391,7 +386,7 @@ public class tools {
             		else {
             		    // use a numeric character reference
             		    sb.append("&#");
-            		    sb.append(new Integer(ci).toString());
+            		    sb.append(ci);
             		    sb.append(';');
             		}
 		    }//end else
@@ -442,8 +437,7 @@ public class tools {
     public static String replaceElement(String source, String elementToRep, String replaceTo){
 	Pattern p = Pattern.compile(elementToRep);
 	Matcher m = p.matcher(source);
-	String Contentreplace = m.replaceFirst(replaceTo);
-	return Contentreplace;
+	return m.replaceFirst(replaceTo);
     }//end replaceElement
     public static void rename(String name,String newname) {
 	File file = new File (name);
@@ -455,7 +449,6 @@ public class tools {
 	try {
 	    URL url = new URL("http://www.vendor.example/index.htm");
 	    url.getContent();
-	    String test1 = "";
 	    result = true;
 	}catch (Exception e) {
 	    JOptionPane.showMessageDialog(null,language.getString("Connesionefallita"));

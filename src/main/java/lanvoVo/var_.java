@@ -43,8 +43,7 @@ public class var_ {
 	saveFile.addElement(homePage);
 	saveFile.addElement(main.field);
 	saveFile.addElement(main.numberField);
-	Integer mailPosWrap = new Integer(campoMail);
-	saveFile.addElement(mailPosWrap);
+	saveFile.addElement(campoMail);
 	saveFile.addElement(main.defaultMail.getText());
 	saveFile.addElement(main.regMail.getText());
 	saveFile.addElement(main.recupPass.getText());
@@ -74,7 +73,7 @@ public class var_ {
 	// creo il vettore di caricamento
 	Vector load = new Vector();
 	// dichiaro una variabile vector
-	Vector Voutput = new Vector();
+	Vector Voutput;
 	try{
 	    // chiedo il percorso del file
 	    Voutput = tools.loadFile();
@@ -106,8 +105,7 @@ public class var_ {
 	    homePage = (String)load.get(1);
 	    main.field = (Vector)load.get(2);
 	    main.numberField = (Vector)load.get(3);
-	    Integer spinn = (Integer)load.get(4);
-	    campoMail = spinn.intValue();
+	    campoMail = (Integer)load.get(4);
 	    main.defaultMail.setText((String)load.get(5));
 	    main.regMail.setText((String)load.get(6));
 	    main.recupPass.setText((String)load.get(7));
