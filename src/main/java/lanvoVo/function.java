@@ -173,9 +173,9 @@ String codePHP = "<?php else:?>\n<?php session_start();\n"+
     }
     
     public static void setDefaultNameAdminPath(){
-    	String dbRandom = tools.randomNumber();
-    	dbRandom = dbRandom.substring(0,5);
-    	main.defaultPathAdmin.setText("adminEasyPass"+dbRandom);
+    	String pathRandom = tools.randomNumber();
+    	pathRandom = pathRandom.substring(0,5);
+    	main.defaultPathAdmin.setText("adminEasyPass"+pathRandom);
     }
     
     public static String insertImageBanner(){

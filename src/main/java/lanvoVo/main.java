@@ -1296,11 +1296,11 @@ public class main extends javax.swing.JFrame {
  private void sfogliaMouseReleased(MouseEvent evt) {
            		      
            		      Vector OpenHome=tools.openFile();
-                              File[] Tmp = (File[])OpenHome.get(1);
+                              File[] homeFiles = (File[])OpenHome.get(1);
                               // Only the first chosen file is used. var_.homePage keeps the
                               // absolute path, while the text box shows the path as returned.
-                              var_.homePage=Tmp[0].getAbsolutePath();
-                              homePage.setText(Tmp[0].getPath());
+                              var_.homePage=homeFiles[0].getAbsolutePath();
+                              homePage.setText(homeFiles[0].getPath());
  }
  
  

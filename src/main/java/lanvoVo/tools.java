@@ -141,13 +141,13 @@ public class tools {
 	    while (txtStream.ready()) {
 		if(i == 4){
 		    // replace the original repository block with the local font repository
-		    String Tmp = txtStream.readLine();
+		    String line = txtStream.readLine();
 		    txtBuf.append("<Repository repositoryType=\"File\" repositoryBase=\""+var_.softwareStartPath+"Libraries\" repositoryName=\"Resources\">\n");
 		    txtBuf.append("<Font id=\"_sans\" fontName=\"_sans\" codeClass=\"Latin\" resourceLocation=\"_sans.swf\" knownCodes=\"37, [48-57]\" fontRange=\"all\"/>\n");
 		    txtBuf.append("<Font id=\"_sans.Bold\" fontName=\"_sans\" fontStyle=\"(bold)\" codeClass=\"Latin\" resourceLocation=\"_sans.swf\" knownCodes=\"\" fontRange=\"all\" forceOutput=\"Yes\"/>\n");
 		    for (int xCount = 0; xCount < 10; xCount++)	{
-			Tmp = txtStream.readLine();
-			if (Tmp.length() <= 20){
+			line = txtStream.readLine();
+			if (line.length() <= 20){
 			    txtBuf.append("</Repository>");
 			    break;
 			}
@@ -408,10 +408,10 @@ public class tools {
 	return string;
     }//end replaceBadChar
     public static void mkdir(String path) {
-	File Tmp = new File(path);
+	File dir = new File(path);
 	// controllo se la cartella esiste già.
-	if(!Tmp.isDirectory()){
-	    new File(Tmp.getAbsolutePath()).mkdir();
+	if(!dir.isDirectory()){
+	    new File(dir.getAbsolutePath()).mkdir();
 	}
     }//end mkdir
     public static String randomNumber(){
