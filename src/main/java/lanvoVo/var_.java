@@ -56,7 +56,7 @@ public class var_ {
 	    Vector Voutput = tools.saveFile(0);
 	    File output = (File)Voutput.get(1);
 	    // se è premuto il bottone di salvataggio.
-	    if (((String)Voutput.get(0)).equals("ok")){
+	    if (Voutput.get(0).equals("ok")){
 		FileOutputStream fout = new FileOutputStream(output.getAbsoluteFile()+".eap");
 		ObjectOutputStream oos = new ObjectOutputStream(fout);
 		oos.writeObject(saveFile);
@@ -78,7 +78,7 @@ public class var_ {
 	    // chiedo il percorso del file
 	    Voutput = tools.loadFile();
 	    // se si è premuto il bottone di caricamento
-	    if (((String)Voutput.get(0)).equals("ok")){
+	    if (Voutput.get(0).equals("ok")){
 		File output = (File)Voutput.get(1);
 		// i flussi si chiudono anche quando la lettura fallisce
 		try (FileInputStream fin = new FileInputStream(output.getAbsoluteFile());
@@ -99,7 +99,7 @@ public class var_ {
 	    return;
 	}
 	// se si è premuto il bottone di caricamento
-	if (((String)Voutput.get(0)).equals("ok")){
+	if (Voutput.get(0).equals("ok")){
 	    loadProject = true;
 	    main.selectFile = (Vector)load.get(0);
 	    homePage = (String)load.get(1);
